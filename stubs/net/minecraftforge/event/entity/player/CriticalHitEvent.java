@@ -1,0 +1,23 @@
+// Stand-in for Forge: fired on a player's attack; DENY or ALLOW overrides vanilla's critical test.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public class CriticalHitEvent extends PlayerEvent {
+    private final float damageModifier;
+    private final boolean vanillaCritical;
+
+    public CriticalHitEvent(Player player, float damageModifier, boolean vanillaCritical) {
+        super(player);
+        this.damageModifier = damageModifier;
+        this.vanillaCritical = vanillaCritical;
+    }
+
+    public float getDamageModifier() {
+        return damageModifier;
+    }
+
+    public boolean isVanillaCritical() {
+        return vanillaCritical;
+    }
+}
