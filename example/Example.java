@@ -1,6 +1,7 @@
 import com.briletra.nomorejumpcrit.init.ModAttributes;
 import com.briletra.nomorejumpcrit.init.ModCreativeTabs;
 import com.briletra.nomorejumpcrit.init.ModItems;
+import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -31,7 +32,7 @@ public class Example {
         Player player = new Player(overworld);
         overworld.addFreshEntity(player);
 
-        System.out.println("== Equipping a diamond sword and iron armour");
+        System.out.println("== A player equips a diamond sword and iron armour");
         ItemStack sword = new ItemStack(Items.DIAMOND_SWORD);
         player.setItemSlot(EquipmentSlot.MAINHAND, sword);
         player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.IRON_HELMET));
@@ -46,47 +47,51 @@ public class Example {
 
         System.out.println("== The player hits a zombie three times on the ground, then once in a jump");
         Monster target = EntityType.ZOMBIE.create(overworld);
-        for (int i = 0; i < 3; i++) hit(player, target, overworld);
-        player.onGround = false;
-        player.f_19789_ = 0.5F;
-        hit(player, target, overworld);
+        for (int i = 0; i < 4; i++) {
+            player.onGround = i < 3;
+            player.f_19789_ = i < 3 ? 0 : 0.5F;
+            float health = target.getHealth();
+            int particles = overworld.particles.size();
+            int sounds = overworld.sounds.size();
+            player.attack(target);
+            System.out.printf("damage %.2f (CriticalHitEvent %s), particles %s, sounds %s%n", health - target.getHealth(), lastCriticalHit.getResult(),
+                    overworld.particles.subList(particles, overworld.particles.size()).stream().map(p -> p.count() + " " + p.type().name()).toList(),
+                    overworld.sounds.subList(sounds, overworld.sounds.size()).stream().map(SoundEvent::location).toList());
+        }
         player.onGround = true;
-        player.f_19789_ = 0;
 
-        System.out.println("== Monsters join the overworld, the nether and the end");
-        Monster statsZombie = null;
-        for (ServerLevel level : new ServerLevel[] {overworld, new ServerLevel(Level.f_46429_), new ServerLevel(Level.f_46430_)}) {
-            for (EntityType<Monster> type : java.util.List.of(EntityType.ZOMBIE, EntityType.f_20496_)) {
+        System.out.println("== Zombies and a wither join the overworld, the nether and the end");
+        Monster zombie = null;
+        for (ServerLevel level : List.of(overworld, new ServerLevel(Level.f_46429_), new ServerLevel(Level.f_46430_))) {
+            for (EntityType<Monster> type : List.of(EntityType.ZOMBIE, EntityType.f_20496_)) {
                 Monster mob = type.create(level);
                 level.addFreshEntity(mob);
                 System.out.println(level.m_46472_().location() + " " + type + ": " + attributes(mob));
-                if (statsZombie == null) statsZombie = mob;
+                if (zombie == null) zombie = mob;
             }
         }
         float health = player.getHealth();
-        statsZombie.doHurtTarget(player);
-        System.out.printf("a zombie with stats hits the player for %.2f%n", health - player.getHealth());
+        zombie.doHurtTarget(player);
+        System.out.printf("the overworld zombie hits the player for %.2f%n", health - player.getHealth());
 
         System.out.println("== Crafting");
         ItemStack ironSword = new ItemStack(Items.IRON_SWORD);
         player.takeCraftingResult(ironSword);
-        System.out.println("crafted iron sword: " + stats(ironSword));
+        System.out.println("iron sword: " + stats(ironSword));
         ItemStack netheriteSword = new ItemStack(Items.NETHERITE_SWORD);
         netheriteSword.m_41751_(sword.m_41783_().copy());
-        System.out.println("netherite sword with diamond-tier stats: " + stats(netheriteSword));
         player.takeCraftingResult(netheriteSword);
-        System.out.println("after crafting (boosted): " + stats(netheriteSword));
+        System.out.println("netherite sword with the diamond sword's stats " + stats(sword) + ", boosted: " + stats(netheriteSword));
 
         CreativeModeTab tab = ModCreativeTabs.NOMOREJUMPCRIT_TAB.get();
         System.out.println("== Creative tab " + tab.getDisplayName() + ": " + tab.getDisplayItems());
 
         System.out.println("== Reforging the diamond sword at the smithing table");
         SmithingMenu menu = new SmithingMenu(overworld, RecipeManager.SERVER);
-        System.out.println("template placed: " + menu.place(0, new ItemStack(ModItems.REFORGE_TEMPLATE.get())));
-        System.out.println("stick placed as base: " + menu.place(1, new ItemStack(Items.STICK)));
         ItemStack input = sword.m_41777_();
-        System.out.println("sword placed as base: " + menu.place(1, input));
-        System.out.println("diamond placed: " + menu.place(2, new ItemStack(Items.DIAMOND)));
+        System.out.println("placed: template " + menu.place(0, new ItemStack(ModItems.REFORGE_TEMPLATE.get()))
+                + ", stick as base " + menu.place(1, new ItemStack(Items.STICK)) + ", sword as base " + menu.place(1, input)
+                + ", diamond " + menu.place(2, new ItemStack(Items.DIAMOND)));
         ItemStack reforged = menu.takeResult();
         System.out.println("input sword: " + stats(input) + ", reforged sword: " + stats(reforged));
 
@@ -95,27 +100,15 @@ public class Example {
         clientMenu.place(0, new ItemStack(ModItems.REFORGE_TEMPLATE.get()));
         clientMenu.place(1, new ItemStack(Items.IRON_SWORD));
         clientMenu.place(2, new ItemStack(Items.DIAMOND));
-        System.out.println("synced to a client: " + client.getRecipes().size() + " recipe(s), result " + clientMenu.getResult());
+        System.out.println("synced to a client: " + client.getRecipes().size() + " recipe, result " + clientMenu.getResult());
 
         System.out.println("== Loot");
-        for (String table : new String[] {"chests/simple_dungeon", "chests/desert_pyramid"}) {
+        for (String table : List.of("chests/simple_dungeon", "chests/desert_pyramid")) {
             System.out.println(table + ": " + LootTable.roll(new ResourceLocation(table)));
         }
-
         ItemStack trident = new ItemStack(Items.TRIDENT);
         player.setItemSlot(EquipmentSlot.MAINHAND, trident);
-        System.out.println("== Trident equipped: " + stats(trident));
-    }
-
-    private static void hit(Player player, LivingEntity target, ServerLevel level) {
-        float health = target.getHealth();
-        int particles = level.particles.size();
-        int sounds = level.sounds.size();
-        player.attack(target);
-        System.out.printf("damage %.2f (CriticalHitEvent %s, vanilla critical %s), particles %s, sounds %s%n",
-                health - target.getHealth(), lastCriticalHit.getResult(), lastCriticalHit.isVanillaCritical(),
-                level.particles.subList(particles, level.particles.size()).stream().map(p -> p.count() + " " + p.type().name()).toList(),
-                level.sounds.subList(sounds, level.sounds.size()).stream().map(SoundEvent::location).toList());
+        System.out.println("== A trident equipped: " + stats(trident));
     }
 
     private static String stats(ItemStack stack) {
