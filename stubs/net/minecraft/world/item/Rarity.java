@@ -1,4 +1,4 @@
 // Stand-in for Minecraft: how rare an item is.
 package net.minecraft.world.item;
 
-public enum Rarity { COMMON, UNCOMMON, RARE, EPIC }
+public enum Rarity { COMMON, RARE }
