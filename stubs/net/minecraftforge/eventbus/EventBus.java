@@ -21,14 +21,12 @@ public class EventBus implements IEventBus {
 
     @Override
     public void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        Class<?> owner = statics ? (Class<?>) target : target.getClass();
-        for (Method method : owner.getMethods()) {
+        for (Method method : ((Class<?>) target).getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
-            if (subscribe == null || Modifier.isStatic(method.getModifiers()) != statics) continue;
+            if (subscribe == null || !Modifier.isStatic(method.getModifiers())) continue;
             add(method.getParameterTypes()[0], subscribe.priority(), event -> {
                 try {
-                    method.invoke(statics ? null : target, event);
+                    method.invoke(null, event);
                 } catch (InvocationTargetException e) {
                     throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
                 } catch (IllegalAccessException e) {

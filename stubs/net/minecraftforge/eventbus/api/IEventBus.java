@@ -4,7 +4,7 @@ package net.minecraftforge.eventbus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /** A class registers its static @SubscribeEvent methods, an object its instance ones. */
+    /** Registers the static @SubscribeEvent methods of a class, the only kind of target the mod hands in. */
     void register(Object target);
 
     <T extends Event> void addListener(Consumer<T> consumer);
