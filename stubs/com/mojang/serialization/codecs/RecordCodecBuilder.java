@@ -11,11 +11,9 @@ import java.util.function.Function;
 
 public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu<O>, F> {
     private final Function<JsonObject, F> decoder;
-    private final Function<O, F> getter; // what encoding would read back; nothing encodes here
 
-    public RecordCodecBuilder(Function<JsonObject, F> decoder, Function<O, F> getter) {
+    public RecordCodecBuilder(Function<JsonObject, F> decoder) {
         this.decoder = decoder;
-        this.getter = getter;
     }
 
     public static <O> Codec<O> create(Function<Instance<O>, ? extends App<Mu<O>, O>> builder) {
@@ -39,7 +37,7 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
         public <T1, T2, R> App<Mu<O>, R> ap2(BiFunction<T1, T2, R> function, App<Mu<O>, T1> t1, App<Mu<O>, T2> t2) {
             Function<JsonObject, T1> first = unbox(t1).decoder;
             Function<JsonObject, T2> second = unbox(t2).decoder;
-            return new RecordCodecBuilder<>(json -> function.apply(first.apply(json), second.apply(json)), null);
+            return new RecordCodecBuilder<>(json -> function.apply(first.apply(json), second.apply(json)));
         }
     }
 }

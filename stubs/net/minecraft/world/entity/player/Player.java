@@ -28,7 +28,7 @@ public class Player extends LivingEntity {
     public void attack(LivingEntity target) {
         boolean vanillaCritical = f_19789_ > 0.0F && !m_20096_() && !m_6147_() && !m_20069_()
                 && !m_21023_(MobEffects.f_19610_) && !m_20159_() && !sprinting;
-        CriticalHitEvent event = new CriticalHitEvent(this, 1.5F, vanillaCritical);
+        CriticalHitEvent event = new CriticalHitEvent(this, 1.5F);
         MinecraftForge.EVENT_BUS.post(event);
         float damage = attackDamage();
         if (event.getResult() == Event.Result.ALLOW || event.getResult() == Event.Result.DEFAULT && vanillaCritical) {

@@ -5,19 +5,13 @@ import net.minecraft.world.entity.player.Player;
 
 public class CriticalHitEvent extends PlayerEvent {
     private final float damageModifier;
-    private final boolean vanillaCritical;
 
-    public CriticalHitEvent(Player player, float damageModifier, boolean vanillaCritical) {
+    public CriticalHitEvent(Player player, float damageModifier) {
         super(player);
         this.damageModifier = damageModifier;
-        this.vanillaCritical = vanillaCritical;
     }
 
     public float getDamageModifier() {
         return damageModifier;
-    }
-
-    public boolean isVanillaCritical() {
-        return vanillaCritical;
     }
 }
