@@ -279,11 +279,14 @@ public class ItemStatsHandler {
         // Check if already boosted
         if (stats.m_128441_(TAG_NETHERITE_BOOSTED)) return;
 
-        double existingChance = stats.m_128459_(TAG_CRIT_CHANCE);
-        double existingDamage = stats.m_128459_(TAG_CRIT_DAMAGE);
+        // Weapons boost chance and damage; armor, which rolls only resistances, boosts those.
+        String chanceKey = isArmor(stack) ? TAG_CRIT_RESISTANCE : TAG_CRIT_CHANCE;
+        String damageKey = isArmor(stack) ? TAG_CRIT_DAMAGE_RESISTANCE : TAG_CRIT_DAMAGE;
+        double existingChance = stats.m_128459_(chanceKey);
+        double existingDamage = stats.m_128459_(damageKey);
 
-        // Chance and damage get independent multipliers in [1.5, 2.0). Resistance values are not
-        // boosted. A negative stat becomes more negative, since the cap only limits from above.
+        // The two stats get independent multipliers in [1.5, 2.0). A negative stat becomes more
+        // negative, since the cap only limits from above.
         double boostedChance = existingChance * ThreadLocalRandom.current().nextDouble(NETHERITE_BOOST_MIN, NETHERITE_BOOST_MAX);
         double boostedDamage = existingDamage * ThreadLocalRandom.current().nextDouble(NETHERITE_BOOST_MIN, NETHERITE_BOOST_MAX);
 
@@ -292,8 +295,8 @@ public class ItemStatsHandler {
         double maxDamage = getNetheriteMaxDamage(stack);
 
         // Example: weapon chance 30 boosted to 45..60 is capped to 45.
-        stats.m_128347_(TAG_CRIT_CHANCE, Math.min(boostedChance, maxChance));
-        stats.m_128347_(TAG_CRIT_DAMAGE, Math.min(boostedDamage, maxDamage));
+        stats.m_128347_(chanceKey, Math.min(boostedChance, maxChance));
+        stats.m_128347_(damageKey, Math.min(boostedDamage, maxDamage));
         stats.m_128379_(TAG_NETHERITE_BOOSTED, true);
 
         tag.m_128365_(TAG_STATS, stats);
