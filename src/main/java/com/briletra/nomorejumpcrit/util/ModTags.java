@@ -14,7 +14,7 @@ public class ModTags {
          * nomorejumpcrit:stats_allowed.
          */
         private static TagKey<Item> tag(String name) {
-            return ItemTags.create(ResourceLocation.fromNamespaceAndPath("nomorejumpcrit", name));
+            return ItemTags.create(new ResourceLocation("nomorejumpcrit", name));
         }
     }
 }
