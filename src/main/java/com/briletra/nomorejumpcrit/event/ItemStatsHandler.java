@@ -376,12 +376,10 @@ public class ItemStatsHandler {
 
                         if (primaryIsChance) {
                             chance = rollValueByQuality(minC, maxC, boostedQ);
-                            double negativeVal = rollNegativeValue(capDamage);
-                            damage = -negativeVal;
+                            damage = -rollNegativeValue(capDamage);
                         } else {
                             damage = rollValueByQuality(minD, maxD, boostedQ);
-                            double negativeVal = rollNegativeValue(capChance);
-                            chance = -negativeVal;
+                            chance = -rollNegativeValue(capChance);
                         }
                     } else {
                         // Single stat: NO penalty for single stat
@@ -425,12 +423,10 @@ public class ItemStatsHandler {
 
                         if (primaryIsRes) {
                             resistance = rollValueByQuality(minR, maxR, boostedQ);
-                            double negVal = rollNegativeValue(capDmgRes);
-                            damageResistance = -negVal;
+                            damageResistance = -rollNegativeValue(capDmgRes);
                         } else {
                             damageResistance = rollValueByQuality(minDR, maxDR, boostedQ);
-                            double negVal = rollNegativeValue(capRes);
-                            resistance = -negVal;
+                            resistance = -rollNegativeValue(capRes);
                         }
                     } else {
                         // Single stat: NO penalty for single stat
