@@ -47,7 +47,7 @@ public class CombatEventHandler {
     public static void onLivingHurt(LivingHurtEvent event) {
         DamageSource source = event.getSource();
         Entity attackerEntity = source.m_7639_();
-        if ((attackerEntity instanceof LivingEntity attacker)) {
+        if (attackerEntity instanceof LivingEntity attacker) {
             // A hit that would have been a vanilla critical also skips the custom roll, so a jump
             // attack gets no critical of either kind.
             if (attacker instanceof Player player && isVanillaCriticalHit(player)) {
