@@ -32,7 +32,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "nomorejumpcrit", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ItemStatsHandler {
 
-    private static final String TAG_STATS = "nomorejumpcrit_stats";
+    public static final String TAG_STATS = "nomorejumpcrit_stats";
     private static final String TAG_CRIT_CHANCE = "crit_chance";
     private static final String TAG_CRIT_DAMAGE = "crit_damage";
     private static final String TAG_NETHERITE_BOOSTED = "netherite_boosted";

@@ -70,8 +70,8 @@ public class ReforgingRecipe extends SmithingTransformRecipe {
         ItemStack base = pContainer.m_8020_(1).m_41777_();
         CompoundTag tag = base.m_41784_();
         // Old stats under "nomorejumpcrit_stats" are removed before new ones are generated.
-        if (tag.m_128441_("nomorejumpcrit_stats")) {
-            tag.m_128473_("nomorejumpcrit_stats");
+        if (tag.m_128441_(ItemStatsHandler.TAG_STATS)) {
+            tag.m_128473_(ItemStatsHandler.TAG_STATS);
         }
         base.m_41751_(tag);
         
